@@ -986,7 +986,7 @@ public class FloatView extends FrameLayout {
             }
         });
 
-        // The Tips item is created at most once, guarded by bmTips == null. A null json is stored
+        // The Tips item is created once per tab list, guarded by bmTips == null. A null json is stored
         // and then ignored. The view work runs on the Activity's UI thread. If the context is not
         // an Activity, no item is added.
         m_2.getInstance().setmFloatParentCallback(new h_2() {
@@ -1058,7 +1058,12 @@ public class FloatView extends FrameLayout {
             if (tabContainer != null)
                 tabContainer.removeAllViews();
             removeAllViews();
+            // The new tab list has no Tips item and no page shown: clear both, so the Tips item is
+            // added again and the next tab tap opens its page.
+            bmTips = null;
+            funTabDetailHide = false;
             initView(context);
+            m_2.getInstance().getmFloatParentCallback().bmTipsShow(bmTipsJson);
         }
     }
 

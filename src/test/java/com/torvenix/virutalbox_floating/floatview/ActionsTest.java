@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import com.torvenix.virutalbox_floating.base.k_2;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -97,6 +98,10 @@ public class ActionsTest extends FloatTestBase {
         assertTrue(find(again.getWindow().getDecorView(), "Tap twice") != null);
         find(again.getWindow().getDecorView(), "Got it").performClick();
         assertFalse(again.isShowing());
+
+        RuntimeEnvironment.setQualifiers("+land");
+        floatView.resetViewHV(activity);
+        assertSame(item(floatView, "Tips"), floatView.tabContainer.getChildAt(floatView.tabContainer.getChildCount() - 2));
 
         newFloat();
         start(intent);
