@@ -109,14 +109,14 @@ public class FloatView extends FrameLayout {
         dp16 = f_2.dp2px(context, 16);
         dp44 = f_2.dp2px(context, 44);
         dp32 = f_2.dp2px(context, 32);
-        // Despite its name, dp110 is 60 + 56 = 116 dp. It is the width of a portrait menu row.
-        dp110 = f_2.dp2px(context, 60 + 56);
+        // The width of a portrait menu row.
+        dp116 = f_2.dp2px(context, 60 + 56);
         dp8 = f_2.dp2px(context, 8);
         dp13 = f_2.dp2px(context, 13);
         dp14 = f_2.dp2px(context, 14);
         dp18 = f_2.dp2px(context, 18);
-        // Despite its name, dp65 is 60 dp. It is the height of a landscape menu cell.
-        dp65 = f_2.dp2px(context, 60);
+        // The height of a landscape menu cell.
+        dp60 = f_2.dp2px(context, 60);
         initView(context);
         m_2.getInstance().setGamePackageName(context.getPackageName());
     }
@@ -160,7 +160,7 @@ public class FloatView extends FrameLayout {
         }
         LinearLayout linearLayout = new LinearLayout(context);
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
-                dp110,
+                dp116,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         linearLayout.setLayoutParams(linearParams);
@@ -187,7 +187,6 @@ public class FloatView extends FrameLayout {
         linearParamsTxt.weight = 1;
         textView.setLayoutParams(linearParamsTxt);
         textView.setText(title);
-        int dp1 = f_2.dp2px(context, 3);
         textView.setPadding(dp4, 0, 0, 0);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         linearLayout.addView(textView);
@@ -197,7 +196,7 @@ public class FloatView extends FrameLayout {
                     f_2.dp2px(context, 6),
                     f_2.dp2px(context, 6)
             );
-            linearParams1.setMargins(0, f_2.dp2px(context, 4), 0, 0);
+            linearParams1.setMargins(0, dp4, 0, 0);
             redPointView.setLayoutParams(linearParams1);
             redPointView.setBackground(b_2.getInstance().getDrawable("bm_magic_icon_red_point"));
             linearLayout.addView(redPointView);
@@ -223,11 +222,11 @@ public class FloatView extends FrameLayout {
         LinearLayout linearLayout = new LinearLayout(context);
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
                 dp44,
-                dp65);
+                dp60);
         // Only the last cell gets a 4 dp right margin, which keeps the Exit cell clear of the
         // rounded background edge.
         if (isLastItem) {
-            linearParams.rightMargin = f_2.dp2px(context,4);
+            linearParams.rightMargin = dp4;
         }
         linearLayout.setLayoutParams(linearParams);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -255,7 +254,7 @@ public class FloatView extends FrameLayout {
                     f_2.dp2px(context, 6)
             );
             linearParams1.addRule(RelativeLayout.ALIGN_RIGHT,imageView.getId());
-            linearParams1.setMargins(0, f_2.dp2px(context, 4), 0, 0);
+            linearParams1.setMargins(0, dp4, 0, 0);
             redPointView.setLayoutParams(linearParams1);
             redPointView.setBackground(b_2.getInstance().getDrawable("bm_magic_icon_red_point"));
             stripRelative.addView(redPointView);
@@ -273,7 +272,6 @@ public class FloatView extends FrameLayout {
         linearParamsTxt.weight=2;
         textView.setLayoutParams(linearParamsTxt);
         textView.setText(title);
-        textView.setTextColor(Color.argb(255,255,255,255));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
         linearLayout.addView(textView);
@@ -502,12 +500,12 @@ public class FloatView extends FrameLayout {
     private int dp16;
     private int dp44;
     private int dp32;
-    private int dp110;
+    private int dp116;
     private int dp8;
     private int dp13;
     private int dp14;
     private int dp18;
-    private int dp65;
+    private int dp60;
 
     private void initView(Context context) {
         contentContainer = new RelativeLayout(context);
@@ -536,8 +534,8 @@ public class FloatView extends FrameLayout {
         ivLogoView.setImageDrawable(drawable);
         speedTag = new View(context);
         RelativeLayout.LayoutParams linearParamsTag = new RelativeLayout.LayoutParams(
-                f_2.dp2px(context, 8),
-                f_2.dp2px(context, 8));
+                dp8,
+                dp8);
         linearParamsTag.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         speedTag.setLayoutParams(linearParamsTag);
         speedTag.setBackground(b_2.getInstance().getDrawable("bm_magic_icon_red_point"));
