@@ -41,8 +41,8 @@ import j.h_2;
 public class FloatView extends FrameLayout {
 
     private final int JIASU = 0;
-    private final int SRIPT = 1;
-    private final int MERMEY = 2;
+    private final int SCRIPT = 1;
+    private final int MEMORY = 2;
     private final int TIPS = 3;
     private final int CON_DEV = 4;
     private final int DIS_WORK = 6;
@@ -70,9 +70,9 @@ public class FloatView extends FrameLayout {
     private LinearLayout disableNetworkFun;
     private FrameLayout subContentContainer;
     private FrameLayout jiasuLayout;
-    private FrameLayout sriptLayout;//脚本 layout
+    private FrameLayout scriptLayout;//脚本 layout
     private FrameLayout memoryLayout;
-    private FrameLayout diadbleWorkLayout;
+    private FrameLayout disableNetworkLayout;
     private RelativeLayout connectDevLayout;
     private com.torvenix.connectdevice.bmfloat.f_2 connectClickView;
     private SparseArray<View> views = new SparseArray<>();
@@ -151,12 +151,12 @@ public class FloatView extends FrameLayout {
 
     /**
      * Builds one menu item. In portrait it is a 116 dp row with a 16 dp icon, a weighted title and
-     * an optional red dot. Landscape delegates to funConmmonViewHer. redPointView must be non-null
+     * an optional red dot. Landscape delegates to funCommonViewHor. redPointView must be non-null
      * whenever hasRedPoint is true.
      */
-    private LinearLayout funConmmonView(Context context, String title, String imgName, boolean hasRedPoint, final View redPointView, boolean isLastItem, boolean isFristItem) {
+    private LinearLayout funCommonView(Context context, String title, String imgName, boolean hasRedPoint, final View redPointView, boolean isLastItem, boolean isFirstItem) {
         if (!isVer) {
-            return funConmmonViewHer(context, title, imgName, hasRedPoint, redPointView, isLastItem);
+            return funCommonViewHor(context, title, imgName, hasRedPoint, redPointView, isLastItem);
         }
         LinearLayout linearLayout = new LinearLayout(context);
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
@@ -166,7 +166,7 @@ public class FloatView extends FrameLayout {
         linearLayout.setLayoutParams(linearParams);
         // The first row gets 14 dp of top padding and the others 18 dp. Only the last row gets 14
         // dp of bottom padding, which closes off the list.
-        linearLayout.setPadding(dp8, isFristItem ? dp14 : dp18, dp8, isLastItem ? dp14 : 0);
+        linearLayout.setPadding(dp8, isFirstItem ? dp14 : dp18, dp8, isLastItem ? dp14 : 0);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 
         ImageView imageView = new ImageView(context);
@@ -192,12 +192,12 @@ public class FloatView extends FrameLayout {
         linearLayout.addView(textView);
 
         if (hasRedPoint) {
-            LinearLayout.LayoutParams linearParams1 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams redPointParams = new LinearLayout.LayoutParams(
                     f_2.dp2px(context, 6),
                     f_2.dp2px(context, 6)
             );
-            linearParams1.setMargins(0, dp4, 0, 0);
-            redPointView.setLayoutParams(linearParams1);
+            redPointParams.setMargins(0, dp4, 0, 0);
+            redPointView.setLayoutParams(redPointParams);
             redPointView.setBackground(b_2.getInstance().getDrawable("bm_magic_icon_red_point"));
             linearLayout.addView(redPointView);
         }
@@ -218,7 +218,7 @@ public class FloatView extends FrameLayout {
      * split the height in half. The red dot is aligned to the icon's right edge, which is why the
      * icon needs a generated id.
      */
-    private LinearLayout funConmmonViewHer(Context context, String title, String imgName, boolean hasRedPoint, final View redPointView, boolean isLastItem) {
+    private LinearLayout funCommonViewHor(Context context, String title, String imgName, boolean hasRedPoint, final View redPointView, boolean isLastItem) {
         LinearLayout linearLayout = new LinearLayout(context);
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
                 dp44,
@@ -249,13 +249,13 @@ public class FloatView extends FrameLayout {
         stripRelative.addView(imageView);
 
         if (hasRedPoint) {
-            RelativeLayout.LayoutParams linearParams1 = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams redPointParams = new RelativeLayout.LayoutParams(
                     f_2.dp2px(context, 6),
                     f_2.dp2px(context, 6)
             );
-            linearParams1.addRule(RelativeLayout.ALIGN_RIGHT,imageView.getId());
-            linearParams1.setMargins(0, dp4, 0, 0);
-            redPointView.setLayoutParams(linearParams1);
+            redPointParams.addRule(RelativeLayout.ALIGN_RIGHT,imageView.getId());
+            redPointParams.setMargins(0, dp4, 0, 0);
+            redPointView.setLayoutParams(redPointParams);
             redPointView.setBackground(b_2.getInstance().getDrawable("bm_magic_icon_red_point"));
             stripRelative.addView(redPointView);
         }
@@ -344,13 +344,13 @@ public class FloatView extends FrameLayout {
         if (imageView instanceof ImageView) {
             ((ImageView) imageView).setImageDrawable(b_2.getInstance().getDrawable("bm_magic_script_record"));
         }
-        if (sriptLayout instanceof o_2) {
-            ((o_2) sriptLayout).setInit();
-            ((o_2) sriptLayout).removeScript();
+        if (scriptLayout instanceof o_2) {
+            ((o_2) scriptLayout).setInit();
+            ((o_2) scriptLayout).removeScript();
         }
     }
 
-    private void palyScript() {
+    private void playScript() {
         com.torvenix.virutalbox_floating.sript.f_2.getInstance().setOnIClickResult(params -> {
             ImageView imageView = (ImageView) views.get(SCRIPT_IV);
             TextView textView = (TextView) views.get(SCRIPT_TV);
@@ -388,7 +388,7 @@ public class FloatView extends FrameLayout {
         }
     }
 
-    private void setLinerter() {
+    private void setListeners() {
         ivLogoView.setOnClickListener(v -> {
             isFloatMenuOpen = !isFloatMenuOpen;
             if (!isVer) {
@@ -438,10 +438,10 @@ public class FloatView extends FrameLayout {
         playFun.setOnClickListener(v -> {
             m_2.getInstance().reportModUse(21, 0, 0, 0, 0);
             m_2.getInstance().tdStatistics("64录制器");
-            if (openType != SRIPT)
-                switchView(SRIPT, true);
+            if (openType != SCRIPT)
+                switchView(SCRIPT, true);
             else
-                switchView(SRIPT, !funTabDetailHide);
+                switchView(SCRIPT, !funTabDetailHide);
         });
 
         splitFun.setOnClickListener(v -> {
@@ -458,15 +458,15 @@ public class FloatView extends FrameLayout {
                 Display d = activity.getWindowManager().getDefaultDisplay();
                 Point size = new Point();
                 d.getSize(size);
-                boolean isHe;//是否横屏
+                boolean isLandscape;//是否横屏
                 // Here a square screen counts as landscape, unlike the constructor, where it
                 // counts as portrait.
                 if (size.x >= size.y) {
-                    isHe = true;//横屏为真
+                    isLandscape = true;//横屏为真
                 } else {
-                    isHe = false;
+                    isLandscape = false;
                 }
-                m_2.getInstance().getmFloatFunSandboxCallBack().minWindow(true, isHe, new j.c_2<Integer>() {
+                m_2.getInstance().getmFloatFunSandboxCallBack().minWindow(true, isLandscape, new j.c_2<Integer>() {
                     @Override
                     public void onResult(Integer params) {
                         params.intValue();
@@ -578,7 +578,7 @@ public class FloatView extends FrameLayout {
 
         // redPoint is assigned inline, so jiasuFun's click handler can hide the same dot that was
         // added here.
-        jiasuFun = funConmmonView(
+        jiasuFun = funCommonView(
                 context,
                 "Speed Hack",
                 "bm_magic_open_icon_jiasu",
@@ -590,7 +590,7 @@ public class FloatView extends FrameLayout {
         if ("0".equals(speedHack)) {
             jiasuFun.setVisibility(View.GONE);
         }
-        connectDeviceFun = funConmmonView(
+        connectDeviceFun = funCommonView(
                 context,
                 isVer ? "Auto-clicker" : "Auto\nclicker",
                 "bm_magic_float_icon_connectdevice",
@@ -599,14 +599,14 @@ public class FloatView extends FrameLayout {
 
         tabContainer.addView(connectDeviceFun);
 
-        playFun = funConmmonView(
+        playFun = funCommonView(
                 context,
                 isVer ? "Click-Recorder" : "Click\nRecorder",
                 "bm_magic_script_record",
                 false, null, false, false);
         tabContainer.addView(playFun);
 
-        splitFun = funConmmonView(
+        splitFun = funCommonView(
                 context,
                 "Split Screen",
                 "bm_magic_split_screen",
@@ -615,7 +615,7 @@ public class FloatView extends FrameLayout {
         tabContainer.addView(splitFun);
 
 
-        addDesktopFun = funConmmonView(
+        addDesktopFun = funCommonView(
                 context,
                 "Add to desktop",
                 "bm_magic_add_desktop",
@@ -628,14 +628,14 @@ public class FloatView extends FrameLayout {
         /**
          * 添加断网功能
          */
-        disableNetworkFun = funConmmonView(
+        disableNetworkFun = funCommonView(
                 context,
                 "Disable Network",
                 "bm_magic_disable_network",
                 false, null, false, false);
         tabContainer.addView(disableNetworkFun);
 
-        exitFun = funConmmonView(
+        exitFun = funCommonView(
                 context,
                 "Exit",
                 "icon_magic_open_exit",
@@ -666,7 +666,7 @@ public class FloatView extends FrameLayout {
         // Applies the current open state to the new tab list. This matters after resetViewHV,
         // which rebuilds the menu while isFloatMenuOpen keeps its value.
         setFloatMenuOpen(context, isFloatMenuOpen);
-        setLinerter();
+        setListeners();
         // Runs again on every rebuild, so the shortcut and parent callbacks are registered again
         // with this instance.
         aidlCallBack();
@@ -695,9 +695,9 @@ public class FloatView extends FrameLayout {
      * The script listener is registered only when the page is first created. Later calls just
      * redisplay the existing page.
      */
-    private View initSriptView(Context context) {
-        if (sriptLayout != null) {
-            ((FloatScriptHomeView) sriptLayout).redisplay();
+    private View initScriptView(Context context) {
+        if (scriptLayout != null) {
+            ((FloatScriptHomeView) scriptLayout).redisplay();
         } else {
             ScriptRecordMsgUtils.getInstance().setTabFloatMainListener(new IFloatScriptMainListener() {
                 @Override
@@ -737,15 +737,15 @@ public class FloatView extends FrameLayout {
                     }
                 }
             });
-            sriptLayout = new FloatScriptHomeView(context);
-            ((FloatScriptHomeView) sriptLayout).setListener(() -> onBackView(SRIPT));
+            scriptLayout = new FloatScriptHomeView(context);
+            ((FloatScriptHomeView) scriptLayout).setListener(() -> onBackView(SCRIPT));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
-            sriptLayout.setLayoutParams(params);
+            scriptLayout.setLayoutParams(params);
         }
-        return sriptLayout;
+        return scriptLayout;
     }
 
     private View initMemory(Context context) {
@@ -754,7 +754,7 @@ public class FloatView extends FrameLayout {
             ((g_2) memoryLayout).setIChildFrameLyoutCallBack(new j.a_2() {
                 @Override
                 public void onBackParentView() {
-                    onBackView(MERMEY);
+                    onBackView(MEMORY);
                 }
             });
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -770,8 +770,8 @@ public class FloatView extends FrameLayout {
      * Fixed 300 dp height. Closing the page also clears redSettPoint when it exists.
      */
     private View initDisNetWork(Context context) {
-        if (diadbleWorkLayout == null) {
-            diadbleWorkLayout = new s_2(context, new j.a_2() {
+        if (disableNetworkLayout == null) {
+            disableNetworkLayout = new s_2(context, new j.a_2() {
                 @Override
                 public void onBackParentView() {
                     if(redSettPoint!=null){
@@ -784,9 +784,9 @@ public class FloatView extends FrameLayout {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     f_2.dp2px(context, 300)
             );
-            diadbleWorkLayout.setLayoutParams(params);
+            disableNetworkLayout.setLayoutParams(params);
         }
-        return diadbleWorkLayout;
+        return disableNetworkLayout;
 
     }
 
@@ -844,15 +844,15 @@ public class FloatView extends FrameLayout {
         openType = type;
         // Reading child 0 only works because each branch removes the old page before adding a new
         // one, so the container never holds more than one child.
-        View liliLayout = subContentContainer.getChildAt(0);
+        View currentPage = subContentContainer.getChildAt(0);
         switch (type) {
             case JIASU: {
                 if (isOpenSubView) {
-                    if (liliLayout instanceof j_2) {
+                    if (currentPage instanceof j_2) {
                         subContentContainer.setVisibility(VISIBLE);
                     } else {
-                        if (liliLayout != null)
-                            subContentContainer.removeView(liliLayout);
+                        if (currentPage != null)
+                            subContentContainer.removeView(currentPage);
                         subContentContainer.setVisibility(VISIBLE);
                         subContentContainer.addView(initJiasuView(getContext()));
                     }
@@ -870,10 +870,10 @@ public class FloatView extends FrameLayout {
                 if (isOpenSubView) {
                     tabContainer.setVisibility(GONE);
                     rlIcon.setVisibility(GONE);
-                    if (liliLayout instanceof com.torvenix.connectdevice.bmfloat.a_2) {
+                    if (currentPage instanceof com.torvenix.connectdevice.bmfloat.a_2) {
                         subContentContainer.setVisibility(VISIBLE);
                     } else {
-                        subContentContainer.removeView(liliLayout);
+                        subContentContainer.removeView(currentPage);
                         subContentContainer.setVisibility(VISIBLE);
                         subContentContainer.addView(initConnectDevice(getContext()));
                     }
@@ -883,19 +883,19 @@ public class FloatView extends FrameLayout {
                     subContentContainer.setVisibility(GONE);
                 }
                 break;
-            case SRIPT: {
+            case SCRIPT: {
                 if (isOpenSubView) {
                     tabContainer.setVisibility(GONE);
                     rlIcon.setVisibility(GONE);
-                    if (liliLayout instanceof FloatScriptHomeView) {
+                    if (currentPage instanceof FloatScriptHomeView) {
                         subContentContainer.setVisibility(VISIBLE);
-                        if (sriptLayout != null)
-                            ((FloatScriptHomeView) sriptLayout).redisplay();
+                        if (scriptLayout != null)
+                            ((FloatScriptHomeView) scriptLayout).redisplay();
                     } else {
-                        if (liliLayout != null)
-                            subContentContainer.removeView(liliLayout);
+                        if (currentPage != null)
+                            subContentContainer.removeView(currentPage);
                         subContentContainer.setVisibility(VISIBLE);
-                        subContentContainer.addView(initSriptView(getContext()));
+                        subContentContainer.addView(initScriptView(getContext()));
                     }
                 } else {
                     rlIcon.setVisibility(VISIBLE);
@@ -904,15 +904,15 @@ public class FloatView extends FrameLayout {
                 }
                 break;
             }
-            case MERMEY: {
+            case MEMORY: {
                 if (isOpenSubView) {
                     tabContainer.setVisibility(GONE);
                     rlIcon.setVisibility(GONE);
-                    if (liliLayout instanceof g_2) {
+                    if (currentPage instanceof g_2) {
                         subContentContainer.setVisibility(VISIBLE);
                     } else {
-                        if (liliLayout != null)
-                            subContentContainer.removeView(liliLayout);
+                        if (currentPage != null)
+                            subContentContainer.removeView(currentPage);
                         subContentContainer.setVisibility(VISIBLE);
                         subContentContainer.addView(initMemory(getContext()));
                     }
@@ -927,10 +927,10 @@ public class FloatView extends FrameLayout {
                 if (isOpenSubView) {
                     tabContainer.setVisibility(GONE);
                     rlIcon.setVisibility(GONE);
-                    if (liliLayout instanceof s_2) {
+                    if (currentPage instanceof s_2) {
                         subContentContainer.setVisibility(VISIBLE);
                     } else {
-                        subContentContainer.removeView(liliLayout);
+                        subContentContainer.removeView(currentPage);
                         subContentContainer.setVisibility(VISIBLE);
                         subContentContainer.addView(initDisNetWork(getContext()));
                     }
@@ -998,7 +998,7 @@ public class FloatView extends FrameLayout {
                 if (context != null && bmTips == null) {
                     if (context instanceof Activity) {
                         ((Activity)context).runOnUiThread(() -> {
-                            bmTips = funConmmonView(
+                            bmTips = funCommonView(
                                     getContext(),
                                     "Tips",
                                     "bm_magic_open_icon_bmtips",
