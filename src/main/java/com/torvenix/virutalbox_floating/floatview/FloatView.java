@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -530,8 +529,7 @@ public class FloatView extends FrameLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT
         );
         ivLogoView.setLayoutParams(linearParamsImgIcon);
-        Drawable drawable = b_2.getInstance().getDrawable("bm_magic_logo");
-        ivLogoView.setImageDrawable(drawable);
+        ivLogoView.setImageDrawable(b_2.getInstance().getDrawable("bm_magic_logo"));
         speedTag = new View(context);
         RelativeLayout.LayoutParams linearParamsTag = new RelativeLayout.LayoutParams(
                 dp8,
@@ -1045,8 +1043,7 @@ public class FloatView extends FrameLayout {
         Display d = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point size = new Point();
         d.getSize(size);
-        boolean isViewVer; //是否竖屏
-        isViewVer = size.x <= size.y; //竖屏
+        boolean isViewVer = size.x <= size.y; //是否竖屏
         if (isViewVer != isVer) {
             isVer = isViewVer;
             // The cached pages (jiasuLayout and others) are detached before initView adds them
